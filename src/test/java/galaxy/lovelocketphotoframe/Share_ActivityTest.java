@@ -1,0 +1,50 @@
+package galaxy.lovelocketphotoframe;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Share_ActivityTest {
+
+    @Test
+    public void showsSavedPictureAndSharesIt() throws Exception {
+        File saved = File.createTempFile("Locket ", ".jpg");
+        Bitmap picture = Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.GREEN);
+        FileOutputStream out = new FileOutputStream(saved);
+        picture.compress(Bitmap.CompressFormat.PNG, 10, out);
+        out.close();
+        Glob.uri_path = Uri.fromFile(saved);
+
+        Share_Activity share = Robolectric.setupActivity(Share_Activity.class);
+        Bitmap shown = ((BitmapDrawable) ((ImageView) share.findViewById(R.id.ivshare)).getDrawable()).getBitmap();
+        assertEquals(30, shown.getWidth());
+        assertEquals(Color.GREEN, shown.getPixel(15, 10));
+
+        share.findViewById(R.id.bshare).performClick();
+
+        Intent chooser = shadowOf(share).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/*", send.getType());
+        assertEquals(Glob.uri_path, send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+}
