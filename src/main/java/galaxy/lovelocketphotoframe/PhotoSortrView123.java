@@ -79,9 +79,10 @@ public class PhotoSortrView123 extends View {
             case MotionEvent.ACTION_DOWN:
                 dragged = null;
                 for (int i = mImages.size() - 1; i >= 0 && dragged == null; i--) {
-                    place(mImages.get(i));
-                    if (mImages.get(i).d.getBounds().contains((int) event.getX(), (int) event.getY())) {
-                        dragged = mImages.get(i);
+                    Item item = mImages.get(i);
+                    place(item);
+                    if (item.d.getBounds().contains((int) event.getX(), (int) event.getY())) {
+                        dragged = item;
                     }
                 }
                 lastX = event.getX();

@@ -28,14 +28,20 @@ import java.io.FileOutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Edit_ActivityTest {
 
+    /** Writes a picture of one colour as a PNG to a temp file, as a gallery or a save would. */
+    static File pictureFile(int width, int height, int color) throws Exception {
+        File file = File.createTempFile("picture", ".png");
+        Bitmap picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(color);
+        FileOutputStream out = new FileOutputStream(file);
+        picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        return file;
+    }
+
     @Test
     public void pickedPhotoShowsInsideFrameAndDoneCapturesIt() throws Exception {
-        File photo = File.createTempFile("photo", ".png");
-        Bitmap blue = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        blue.eraseColor(Color.BLUE);
-        FileOutputStream out = new FileOutputStream(photo);
-        blue.compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
+        File photo = pictureFile(40, 40, Color.BLUE);
         Intent start = new Intent(RuntimeEnvironment.getApplication(), Edit_Activity.class).putExtra("data", 3);
         Edit_Activity edit = Robolectric.buildActivity(Edit_Activity.class, start).setup().get();
         ShadowActivity shadow = shadowOf(edit);

@@ -16,22 +16,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
-import java.io.FileOutputStream;
-
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Share_ActivityTest {
 
     @Test
     public void showsSavedPictureAndSharesIt() throws Exception {
-        File saved = File.createTempFile("Locket ", ".jpg");
-        Bitmap picture = Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.GREEN);
-        FileOutputStream out = new FileOutputStream(saved);
-        picture.compress(Bitmap.CompressFormat.PNG, 10, out);
-        out.close();
-        Glob.uri_path = Uri.fromFile(saved);
+        Glob.uri_path = Uri.fromFile(Edit_ActivityTest.pictureFile(30, 20, Color.GREEN));
 
         Share_Activity share = Robolectric.setupActivity(Share_Activity.class);
         Bitmap shown = ((BitmapDrawable) ((ImageView) share.findViewById(R.id.ivshare)).getDrawable()).getBitmap();
