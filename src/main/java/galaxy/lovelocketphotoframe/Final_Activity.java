@@ -56,6 +56,8 @@ public class Final_Activity extends Activity implements InterstitialAdListener {
     Gallery Galery_list;
 
 
+    AdView adView1;
+
     EditText editAddText;
     Button bcolor;
     /**
@@ -93,7 +95,7 @@ public class Final_Activity extends Activity implements InterstitialAdListener {
             RelativeLayout adViewContainer = (RelativeLayout) findViewById(R.id.adView);
             if (isOnline()) {
                 adViewContainer.setVisibility(View.VISIBLE);
-                AdView adView1 = new AdView(this, Glob.fb_Banner, AdSize.BANNER_320_50);
+                adView1 = new AdView(this, Glob.fb_Banner, AdSize.BANNER_320_50);
                 adViewContainer.addView(adView1);
                 adView1.loadAd();
             } else {
@@ -346,6 +348,9 @@ public class Final_Activity extends Activity implements InterstitialAdListener {
     private InterstitialAd interstitial;
 
     void showFBFull() {
+        if (interstitial != null) {
+            interstitial.destroy();
+        }
         interstitial = new InterstitialAd(this, Glob.fb_Intestitial);
 
         interstitial.setAdListener(this);
@@ -398,11 +403,8 @@ public class Final_Activity extends Activity implements InterstitialAdListener {
         // The timestamp in the name keeps each save distinct, so the exists check below matters
         // only when two saves fall in the same millisecond.
         File file = new File(myDir, "Locket " + System.currentTimeMillis()
-                + ".jpg");
+                + ".png");
         String filepath123 = file.getPath();
-
-        Toast.makeText(getApplicationContext(), "Save Successfully",
-                Toast.LENGTH_SHORT).show();
 
 
         if (file.exists()) {
@@ -415,14 +417,22 @@ public class Final_Activity extends Activity implements InterstitialAdListener {
                 file.createNewFile();
             }
             FileOutputStream ostream = new FileOutputStream(file);
-            // PNG is lossless, so the quality value 10 has no effect on the output.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 10, ostream);
-
-            ostream.close();
+            try {
+                // PNG is lossless, so the quality value 10 has no effect on the output.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 10, ostream);
+            } finally {
+                ostream.close();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Save Failed",
+                    Toast.LENGTH_SHORT).show();
+            return;
         }
+
+        Toast.makeText(getApplicationContext(), "Save Successfully",
+                Toast.LENGTH_SHORT).show();
 
         // Asks the media scanner to index the new file so gallery apps list it. The URI is also
         // kept in Glob.uri_path for Share_Activity.
@@ -437,6 +447,14 @@ public class Final_Activity extends Activity implements InterstitialAdListener {
         sendBroadcast(mediaScanIntent);
 
         startActivity(new Intent(getApplicationContext(), Share_Activity.class));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (adView1 != null) {
+            adView1.destroy();
+        }
+        super.onDestroy();
     }
 
     public boolean isOnline() {

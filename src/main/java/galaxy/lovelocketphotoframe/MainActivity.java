@@ -31,6 +31,7 @@ public class MainActivity extends Activity implements InterstitialAdListener {
     ImageView iv1, iv2, iv3, iv4, iv5, iv6, iv7, iv8, iv9, iv10, iv11, iv12, iv13, iv14, iv15, iv16, iv17, iv18, iv19, iv20,
             iv21, iv22, iv23, iv24, iv25, iv26, iv27, iv28, iv29, iv30, iv31, iv32, iv33, iv34, iv35, iv36, iv37, iv38,
             iv39, iv40, iv41, iv42, iv43, iv44, iv45, iv46, iv47, iv48, iv49, iv50;
+    AdView adView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,7 +46,7 @@ public class MainActivity extends Activity implements InterstitialAdListener {
         RelativeLayout adViewContainer = (RelativeLayout) findViewById(R.id.adView);
         if (isOnline()) {
             adViewContainer.setVisibility(View.VISIBLE);
-            AdView adView = new AdView(this, Glob.fb_Banner, AdSize.BANNER_320_50);
+            adView = new AdView(this, Glob.fb_Banner, AdSize.BANNER_320_50);
 
             adViewContainer.addView(adView);
             adView.loadAd();
@@ -204,6 +205,14 @@ public class MainActivity extends Activity implements InterstitialAdListener {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+
     public boolean isOnline() {
         ConnectivityManager cm =
                 (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -275,6 +284,9 @@ public class MainActivity extends Activity implements InterstitialAdListener {
     private InterstitialAd interstitial;
 
     void showFBFull() {
+        if (interstitial != null) {
+            interstitial.destroy();
+        }
         interstitial = new InterstitialAd(this, Glob.fb_Intestitial);
 
         interstitial.setAdListener(this);

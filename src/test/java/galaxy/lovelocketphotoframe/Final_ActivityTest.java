@@ -212,7 +212,7 @@ public class Final_ActivityTest {
 
         File[] saved = new File(Environment.getExternalStorageDirectory(), "Love Locket Photo Frame").listFiles();
         assertEquals(1, saved.length);
-        assertTrue(saved[0].getName().matches("Locket \\d+\\.jpg"));
+        assertTrue(saved[0].getName().matches("Locket \\d+\\.png"));
         Bitmap picture = BitmapFactory.decodeFile(saved[0].getPath());
         View frame = screen.findViewById(R.id.rlsave123);
         assertEquals(frame.getWidth(), picture.getWidth());
@@ -225,6 +225,19 @@ public class Final_ActivityTest {
         assertEquals(Uri.fromFile(saved[0]), sent.get(sent.size() - 1).getData());
         assertEquals(Uri.fromFile(saved[0]), Glob.uri_path);
         assertEquals(Share_Activity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void failedSaveSaysSoAndOpensNoShare() throws Exception {
+        start();
+        Glob.uri_path = null;
+        new File(Environment.getExternalStorageDirectory(), "Love Locket Photo Frame").createNewFile();
+
+        screen.findViewById(R.id.ivsave).performClick();
+
+        assertEquals("Save Failed", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, Glob.uri_path);
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
