@@ -76,128 +76,112 @@ public class MainActivity extends Activity implements InterstitialAdListener {
                 i.putExtra("data", 1);
 
                 // Enter animation1 and exit animation2. makeCustomAnimation requires API level 16.
-                Bundle localBundleb = ActivityOptions.makeCustomAnimation(getApplicationContext(),
-                        R.anim.animation1, R.anim.animation2).toBundle();
-                startActivity(i, localBundleb);
+                startActivity(i, ActivityOptions.makeCustomAnimation(getApplicationContext(),
+                        R.anim.animation1, R.anim.animation2).toBundle());
                 break;
 
             case R.id.i2:
                 i.putExtra("data", 2);
 
-                Bundle localBundlec = ActivityOptions.makeCustomAnimation(getApplicationContext(),
-                        R.anim.animation1, R.anim.animation2).toBundle();
-                startActivity(i, localBundlec);
+                startActivity(i, ActivityOptions.makeCustomAnimation(getApplicationContext(),
+                        R.anim.animation1, R.anim.animation2).toBundle());
                 break;
             case R.id.i3:
                 i.putExtra("data", 3);
 
-                Bundle localBundled = ActivityOptions.makeCustomAnimation(getApplicationContext(),
-                        R.anim.animation1, R.anim.animation2).toBundle();
-                startActivity(i, localBundled);
+                startActivity(i, ActivityOptions.makeCustomAnimation(getApplicationContext(),
+                        R.anim.animation1, R.anim.animation2).toBundle());
                 break;
 
             case R.id.i4:
                 i.putExtra("data", 4);
 
-                Bundle localBundlee = ActivityOptions.makeCustomAnimation(getApplicationContext(),
-                        R.anim.animation1, R.anim.animation2).toBundle();
-                startActivity(i, localBundlee);
+                startActivity(i, ActivityOptions.makeCustomAnimation(getApplicationContext(),
+                        R.anim.animation1, R.anim.animation2).toBundle());
                 break;
             case R.id.i5:
                 i.putExtra("data", 5);
 
-                Bundle localBundlef = ActivityOptions.makeCustomAnimation(getApplicationContext(),
-                        R.anim.animation1, R.anim.animation2).toBundle();
-                startActivity(i, localBundlef);
+                startActivity(i, ActivityOptions.makeCustomAnimation(getApplicationContext(),
+                        R.anim.animation1, R.anim.animation2).toBundle());
                 break;
 
             case R.id.i6:
                 i.putExtra("data", 6);
 
-                Bundle localBundleg = ActivityOptions.makeCustomAnimation(getApplicationContext(),
-                        R.anim.animation1, R.anim.animation2).toBundle();
-                startActivity(i, localBundleg);
+                startActivity(i, ActivityOptions.makeCustomAnimation(getApplicationContext(),
+                        R.anim.animation1, R.anim.animation2).toBundle());
                 break;
 
             case R.id.i7:
                 i.putExtra("data", 7);
 
-                Bundle localBundleh = ActivityOptions.makeCustomAnimation(getApplicationContext(),
-                        R.anim.animation1, R.anim.animation2).toBundle();
-                startActivity(i, localBundleh);
+                startActivity(i, ActivityOptions.makeCustomAnimation(getApplicationContext(),
+                        R.anim.animation1, R.anim.animation2).toBundle());
                 break;
 
             case R.id.i8:
                 i.putExtra("data", 8);
 
-                Bundle localBundlei = ActivityOptions.makeCustomAnimation(getApplicationContext(),
-                        R.anim.animation1, R.anim.animation2).toBundle();
-                startActivity(i, localBundlei);
+                startActivity(i, ActivityOptions.makeCustomAnimation(getApplicationContext(),
+                        R.anim.animation1, R.anim.animation2).toBundle());
                 break;
 
             case R.id.i9:
                 i.putExtra("data", 9);
 
-                Bundle localBundlej = ActivityOptions.makeCustomAnimation(getApplicationContext(),
-                        R.anim.animation1, R.anim.animation2).toBundle();
-                startActivity(i, localBundlej);
+                startActivity(i, ActivityOptions.makeCustomAnimation(getApplicationContext(),
+                        R.anim.animation1, R.anim.animation2).toBundle());
                 break;
 
             case R.id.i10:
                 i.putExtra("data", 10);
 
-                Bundle localBundlek = ActivityOptions.makeCustomAnimation(getApplicationContext(),
-                        R.anim.animation1, R.anim.animation2).toBundle();
-                startActivity(i, localBundlek);
+                startActivity(i, ActivityOptions.makeCustomAnimation(getApplicationContext(),
+                        R.anim.animation1, R.anim.animation2).toBundle());
                 break;
 
             case R.id.i11:
                 i.putExtra("data", 11);
 
-                Bundle localBundlel = ActivityOptions.makeCustomAnimation(getApplicationContext(),
-                        R.anim.animation1, R.anim.animation2).toBundle();
-                startActivity(i, localBundlel);
+                startActivity(i, ActivityOptions.makeCustomAnimation(getApplicationContext(),
+                        R.anim.animation1, R.anim.animation2).toBundle());
                 break;
             case R.id.i12:
                 i.putExtra("data", 12);
 
-                Bundle localBundlem = ActivityOptions.makeCustomAnimation(getApplicationContext(),
-                        R.anim.animation1, R.anim.animation2).toBundle();
-                startActivity(i, localBundlem);
+                startActivity(i, ActivityOptions.makeCustomAnimation(getApplicationContext(),
+                        R.anim.animation1, R.anim.animation2).toBundle());
                 break;
 
             case R.id.i13:
                 i.putExtra("data", 13);
 
-                Bundle localBundlen = ActivityOptions.makeCustomAnimation(getApplicationContext(),
-                        R.anim.animation1, R.anim.animation2).toBundle();
-                startActivity(i, localBundlen);
+                startActivity(i, ActivityOptions.makeCustomAnimation(getApplicationContext(),
+                        R.anim.animation1, R.anim.animation2).toBundle());
                 break;
 
 
             case R.id.i14:
                 i.putExtra("data", 14);
 
-                Bundle localBundleo = ActivityOptions.makeCustomAnimation(getApplicationContext(),
-                        R.anim.animation1, R.anim.animation2).toBundle();
-                startActivity(i, localBundleo);
+                startActivity(i, ActivityOptions.makeCustomAnimation(getApplicationContext(),
+                        R.anim.animation1, R.anim.animation2).toBundle());
                 break;
 
             case R.id.i15:
                 i.putExtra("data", 15);
 
-                Bundle localBundlep = ActivityOptions.makeCustomAnimation(getApplicationContext(),
-                        R.anim.animation1, R.anim.animation2).toBundle();
-                startActivity(i, localBundlep);
+                startActivity(i, ActivityOptions.makeCustomAnimation(getApplicationContext(),
+                        R.anim.animation1, R.anim.animation2).toBundle());
                 break;
 
 
             case R.id.i16:
                 i.putExtra("data", 16);
 
-                Bundle localBundleq = ActivityOptions.makeCustomAnimation(getApplicationContext(),
-                        R.anim.animation1, R.anim.animation2).toBundle();
-                startActivity(i, localBundleq);
+                startActivity(i, ActivityOptions.makeCustomAnimation(getApplicationContext(),
+                        R.anim.animation1, R.anim.animation2).toBundle());
                 break;
 
 
