@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
@@ -61,10 +62,10 @@ public class Final_Activity extends Activity implements InterstitialAdListener {
     EditText editAddText;
     Button bcolor;
     /**
-     * Starts at -1, which as an ARGB int is 0xFFFFFFFF, opaque white. The same value colours the
+     * Starts at opaque white, 0xFFFFFFFF as an ARGB int. The same value colours the
      * dialog's edit text and the paint in AddText, so the preview matches the rendered text.
      */
-    int cl = -1;
+    int cl = Color.WHITE;
 
     /**
      * A font-grid position is used directly as an index here, so this order must match the list
@@ -102,7 +103,7 @@ public class Final_Activity extends Activity implements InterstitialAdListener {
                 adViewContainer.setVisibility(View.GONE);
             }
         } else {
-            ((RelativeLayout) findViewById(R.id.adView)).setVisibility(View.GONE);
+            findViewById(R.id.adView).setVisibility(View.GONE);
         }
 
     }
