@@ -405,7 +405,6 @@ public class Final_Activity extends Activity implements InterstitialAdListener {
         // only when two saves fall in the same millisecond.
         File file = new File(myDir, "Locket " + System.currentTimeMillis()
                 + ".png");
-        String filepath123 = file.getPath();
 
 
         if (file.exists()) {
@@ -439,9 +438,7 @@ public class Final_Activity extends Activity implements InterstitialAdListener {
         // kept in Glob.uri_path for Share_Activity.
         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 
-        File f = new File(filepath123);
-
-        Uri contentUri = Uri.fromFile(f);
+        Uri contentUri = Uri.fromFile(file);
         Glob.uri_path = contentUri;
         mediaScanIntent.setData(contentUri);
 
